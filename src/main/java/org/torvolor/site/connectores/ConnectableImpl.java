@@ -1,0 +1,5 @@
+package org.torvolor.site.connectores;
+
+public class ConnectableImpl<T> extends Connectable<T> {
+
+}

@@ -1,0 +1,11 @@
+package org.torvolor.site.connectores;
+
+public class ConnectablesFactory implements IConnectablesFactory {
+	
+	
+    @Override
+    public <T> IConnectable<T> getConnectable(Class<T> cls) {
+        Connectable<T> c = new ConnectableImpl<T>();
+        return c;
+    }
+}
