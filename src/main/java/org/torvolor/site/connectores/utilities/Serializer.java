@@ -9,7 +9,7 @@ import java.util.Map;
 public class Serializer {
 
 	public static <T> String SerializeObject(T obj){
-		return SerializeObject(obj,"");
+		return SerializeObject(obj, new HashMap<String, Class<?>>());
 	}
 	
 	public static <T> String SerializeObject(T obj,String alias){
@@ -38,7 +38,7 @@ public class Serializer {
 	}
 	
 	public static <T> void SerializeObject(T obj, FileOutputStream stream){
-		SerializeObject(obj, stream, "");
+		SerializeObject(obj, stream, new HashMap<String, Class<?>>());
 	}
 
 	public static <T> void SerializeObject(T obj, FileOutputStream stream, String alias){

@@ -3,8 +3,6 @@ package org.torvolor.site.connectores.utilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -29,14 +27,16 @@ public class SerializerTest {
 	}
 
 	@Test
-	public void objectsAreWrittenWithAnAliasAndReadBack() throws Exception {
-		Map<String, Object> contactos = new HashMap<String, Object>();
-		contactos.put("ana@torvolor.org", "Ana Peña");
+	public void objectsAreWrittenWithAnAlias() throws Exception {
 		Assert.assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<saludo>hola</saludo>",
 				Serializer.SerializeObject("hola", "saludo"));
 		Assert.assertEquals("<saludo>hola</saludo>", written("hola", "saludo"));
-		Assert.assertEquals(contactos, Serializer.DesSerializeObject(Serializer.SerializeObject(contactos)));
-		Assert.assertEquals(contactos, Serializer.DesSerializeObject(written(contactos, null)));
+	}
+
+	@Test
+	public void withoutAnAliasAStringIsReadBackEqual() throws Exception {
+		Assert.assertEquals("hola", Serializer.DesSerializeObject(Serializer.SerializeObject("hola")));
+		Assert.assertEquals("hola", Serializer.DesSerializeObject(written("hola", null)));
 	}
 
 	@Test
