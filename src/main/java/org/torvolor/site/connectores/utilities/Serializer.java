@@ -33,6 +33,7 @@ public class Serializer {
 			serializedObj.append(xstream.toXML(obj));
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			return null;
 		}
 		return serializedObj.toString();
 	}
@@ -60,12 +61,15 @@ public class Serializer {
 			xstream.toXML(obj, stream);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			throw e;
 		}
 	}
 	
 	public static Object DesSerializeObject(String xml) {
 		try {
 			XStream xstream = new XStream();
+			XStream.setupDefaultSecurity(xstream);
+			xstream.allowTypesByWildcard(new String[] {"org.torvolor.site.**"});
 			Object obj = xstream.fromXML(xml);
 			return obj;
 		} catch (Exception e) {

@@ -3,11 +3,14 @@ package org.torvolor.site.connectores.utilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Optional;
 
 import org.junit.Assert;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.thoughtworks.xstream.XStreamException;
 
 public class SerializerTest {
 
@@ -40,7 +43,14 @@ public class SerializerTest {
 	}
 
 	@Test
-	public void textThatIsNotXmlGivesNull() {
+	public void anObjectThatCanNotBeWrittenIsNoSuccess() {
+		Assert.assertNull(Serializer.SerializeObject(Optional.of("hola")));
+		Assert.assertThrows(XStreamException.class, () -> written(Optional.of("hola"), null));
+	}
+
+	@Test
+	public void textThatIsNotXmlOrNamesATypeOutsideTheAllowedGivesNull() {
 		Assert.assertNull(Serializer.DesSerializeObject("esto no es xml"));
+		Assert.assertNull(Serializer.DesSerializeObject("<awt-color><red>1</red><green>2</green><blue>3</blue><alpha>255</alpha></awt-color>"));
 	}
 }
