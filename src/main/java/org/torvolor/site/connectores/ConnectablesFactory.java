@@ -5,7 +5,6 @@ public class ConnectablesFactory implements IConnectablesFactory {
 	
     @Override
     public <T> IConnectable<T> getConnectable(Class<T> cls) {
-        Connectable<T> c = new ConnectableImpl<T>();
-        return c;
+        return new ConnectableImpl<T>();
     }
 }

@@ -70,8 +70,7 @@ public class Serializer {
 			XStream xstream = new XStream();
 			XStream.setupDefaultSecurity(xstream);
 			xstream.allowTypesByWildcard(new String[] {"org.torvolor.site.**"});
-			Object obj = xstream.fromXML(xml);
-			return obj;
+			return xstream.fromXML(xml);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			return null;
